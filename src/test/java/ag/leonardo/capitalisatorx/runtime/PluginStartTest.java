@@ -5,13 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ag.leonardo.capitalisatorx.ConfiguredFile;
 import ag.leonardo.capitalisatorx.LogCapture;
-import ag.leonardo.capitalisatorx.commons.ConfigLoaders;
 import ag.leonardo.capitalisatorx.commons.util.CommonDirectories;
 import ag.leonardo.capitalisatorx.zinsen.preferences.ZinsenPreferenceInitializer;
 import ag.leonardo.host.EclipseHost;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -54,18 +53,13 @@ class PluginStartTest {
 		assertEquals("true", store.getDefaultString("zinsen.details"));
 		assertEquals(CommonDirectories.DEFAULT_SAVE_DIR, store.getDefaultString("zinsen.saveDir"));
 
-		Path configured = Path.of(CommonDirectories.CONFIGURATION_DIR, "capitalisator.properties");
-		String before = Files.readString(configured);
 		Path saveDir = Files.createTempDirectory("zinsen").resolve("neu");
-		try {
-			Files.writeString(configured, before + "\ndocumentpath_verzinsen=" + saveDir + "\n");
+		ConfiguredFile.with("documentpath_verzinsen=" + saveDir, () -> {
 			new ZinsenPreferenceInitializer().initializeDefaultPreferences();
 			assertEquals(saveDir.toString(), store.getDefaultString("zinsen.saveDir"));
-			assertTrue(new File(saveDir.toString()).isDirectory());
-		} finally {
-			Files.writeString(configured, before);
-			new ZinsenPreferenceInitializer().initializeDefaultPreferences();
-		}
-		assertTrue(ConfigLoaders.CAPITALISATOR_CONFIG.findProperty("documentpath_verzinsen").isEmpty());
+			assertTrue(Files.isDirectory(saveDir));
+		});
+		new ZinsenPreferenceInitializer().initializeDefaultPreferences();
+		assertEquals(CommonDirectories.DEFAULT_SAVE_DIR, store.getDefaultString("zinsen.saveDir"));
 	}
 }
