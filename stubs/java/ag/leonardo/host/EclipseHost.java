@@ -4,6 +4,8 @@
 // the UI preference store and the data-binding realm of the UI thread. Used by the start command and the tests.
 package ag.leonardo.host;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.Scanner;
@@ -57,7 +59,11 @@ public final class EclipseHost {
 
 			@Override
 			public void savePreferences() {
-				PrefUtil.saveAPIPrefs();
+				try {
+					uiStore.save();
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
 			}
 		});
 		UiRealm.install(DisplayRealm.getRealm(Display.getDefault()));

@@ -2,6 +2,7 @@ package ag.leonardo.capitalisatorx.tables.model;
 
 import ag.leonardo.capitalisatorx.rechnungsgrundlagen.preferences.RechnungsgrundlagenPreferenceHelper;
 import ag.leonardo.core.api.services.RechnungsgrundlageService;
+import ag.leonardo.core.model.CapitalizableZeitrente;
 import ag.leonardo.core.rechnungsgrundlagen.RechnungsgrundlageType;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public final class TableModelFactory {
 
 		CapitalizableWithPropertyChangeListener capitalizable = id.capitalizable.get();
 		capitalizable.setDefaults();
-		if (id != TableModelId.ZEITRENTE) {
+		if (!(capitalizable instanceof CapitalizableZeitrente)) {
 			capitalizable.setRechnungsgrundlage(RechnungsgrundlageService.getRechnungsgrundlage(RechnungsgrundlagenPreferenceHelper.getGrundlageGroupId(), id.type));
 		}
 		// the capitalizable comes first: the axes are registered with the model's listener on it
