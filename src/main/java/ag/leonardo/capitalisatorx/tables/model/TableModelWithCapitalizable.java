@@ -225,6 +225,9 @@ public class TableModelWithCapitalizable implements ITableModel, IPropertyChange
 	public void setCapitalizable(final CapitalizableWithPropertyChangeListener capitalizable) {
 		final CapitalizableWithPropertyChangeListener oldValue = this.capitalizable;
 		this.capitalizable = capitalizable;
+		if (oldValue != null) {
+			oldValue.removePropertyChangeListener(this.listener);
+		}
 
 		// One listener serves the capitalizable and both axes. Begin, end and step changes rebuild
 		// the table. A changed parameter is forwarded only if it is in the parameter list, and it

@@ -152,4 +152,22 @@ class TableModelTest {
 		assertSame(last, model.getLastTable());
 		assertNotSame(table, last);
 	}
+
+	@Test
+	void aReplacedCapitalizableNoLongerReachesTheModel() {
+		TableModelWithCapitalizable model = TableModelFactory.createTableModel(TableModelId.AUF_EIN_LEBEN);
+		AufEinLeben alt = (AufEinLeben) model.getCapitalizable();
+		AufEinLeben neu = new AufEinLeben();
+		neu.setDefaults();
+		neu.setRechnungsgrundlage(alt.getRechnungsgrundlage());
+		model.setCapitalizable(neu);
+		List<String> events = new ArrayList<>();
+		model.addPropertyChangeListener(event -> events.add(event.getPropertyName()));
+
+		alt.setZinsfuss(3.0);
+		assertTrue(events.isEmpty());
+		neu.setZinsfuss(3.0);
+		assertTrue(events.contains("zinsfuss"));
+		model.releaseResources();
+	}
 }
