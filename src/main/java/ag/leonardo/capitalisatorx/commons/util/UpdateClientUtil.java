@@ -1,5 +1,6 @@
 package ag.leonardo.capitalisatorx.commons.util;
 
+import ag.leonardo.capitalisatorx.commons.CapitalisatorPropertiesFile;
 import ag.leonardo.capitalisatorx.commons.ConfigLoaders;
 import ag.leonardo.capitalisatorx.commons.ui.images.Images;
 import ag.leonardo.capitalisatorx.essentials.license.CapitalisatorLicenseFacade;
@@ -44,11 +45,10 @@ public class UpdateClientUtil implements PreExitHandler {
 	}
 
 	/**
-	 * The cast throws ClassCastException if the configured property is not a String. The default
-	 * is used only when the property is absent.
+	 * The default is used only when the property is absent.
 	 */
 	private String getWebserviceUrl() {
-		return (String) ConfigLoaders.CAPITALISATOR_CONFIG.findProperty("softwareUpdaterUrl")
+		return ConfigLoaders.CAPITALISATOR_CONFIG.findProperty(CapitalisatorPropertiesFile.SOFTWARE_UPDATER_URL)
 				.orElse("https://services.vendor.example/updates/Updater");
 	}
 
@@ -58,8 +58,7 @@ public class UpdateClientUtil implements PreExitHandler {
 			return;
 		}
 		// The frame may be null if no shell is active, and it is passed on as is.
-		Frame frame = getSwtAwtFrame();
-		updateClient.updateSoftware(frame, CommonConstants.PRODUCT_ID, CommonConstants.PRODUCT_VERSION_LONG, CommonConstants.PRODUCT_ID, this,
+		updateClient.updateSoftware(getSwtAwtFrame(), CommonConstants.PRODUCT_ID, CommonConstants.PRODUCT_VERSION_LONG, CommonConstants.PRODUCT_ID, this,
 				silentOnNoUpdates);
 	}
 
