@@ -117,8 +117,6 @@ public class CommonConstants {
 			RADIO_SIZE   = (int) (13 * RESOLUTION_FACTOR);
 		}
 
-        PREFERENCES_RECHNUNGSGRUNDLAGENGROUP_ATTRIBUTE = "rechnungsgrundlagen";
-
 		// The int cast truncates rather than rounds: at factor 1.25, 13 * 1.25 = 16.25 becomes 16.
 		HEADER_MARGIN = (int) (4 * RESOLUTION_FACTOR);
 		L1 = (int) (24 * RESOLUTION_FACTOR);
@@ -146,12 +144,12 @@ public class CommonConstants {
 		macOffset = isMac ? 52 : 0;
 		// Only the language is compared, so every French locale gets the extra width, whatever its
 		// country.
-		langOffset = Locale.getDefault().getLanguage().equals("fr") ? + 40: 0; // french is a bit broader than german
+		langOffset = Locale.getDefault().getLanguage().equals("fr") ? 40 : 0; // french is a bit broader than german
 
 		// Example at factor 1: Mac gives 91 + 52 = 143 px, a French Mac gives 183, and German
 		// Windows at 96 DPI gives 91.
 		NUMBER_FIELD_WIDTH = (int) ((91 + macOffset + langOffset ) * RESOLUTION_FACTOR);
-		TABLE_NUMBER_FIELD_WIDTH = (int) (((isMac ? 40 : 28)) * RESOLUTION_FACTOR);
+		TABLE_NUMBER_FIELD_WIDTH = (int) ((isMac ? 40 : 28) * RESOLUTION_FACTOR);
 		
 		TABLE_SEPARATOR1_WIDTH = (int) (5 * RESOLUTION_FACTOR);
 		TABLE_SEPARATOR2_WIDTH = (int) (50 * RESOLUTION_FACTOR);

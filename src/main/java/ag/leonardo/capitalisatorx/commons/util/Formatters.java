@@ -12,7 +12,7 @@ import java.util.Locale;
 public class Formatters {
     private static final Locale LOCALE;
     private static NumberFormat intFormat;
-    private static DecimalFormat decFormat;
+    private static DecimalFormat ibmDouble2Format;
     private static DecimalFormat ibmIntFormat;
     private static NumberFormat decNumberFormat;
     private static NumberFormat defaultDecNumberFormat;
@@ -53,12 +53,12 @@ public class Formatters {
 	}
 
 	public static DecimalFormat getIbmDouble2Format() {
-		if (decFormat == null) {
-			decFormat = getDecFormat();
-			decFormat.setMaximumFractionDigits(2);
-			decFormat.setMinimumFractionDigits(2);
+		if (ibmDouble2Format == null) {
+			ibmDouble2Format = getDecFormat();
+			ibmDouble2Format.setMaximumFractionDigits(2);
+			ibmDouble2Format.setMinimumFractionDigits(2);
 		}
-		return decFormat;
+		return ibmDouble2Format;
 	}
 
 	public static DecimalFormat getIbmIntFormat() {
