@@ -237,7 +237,7 @@ public class TableModelWithCapitalizable implements ITableModel, IPropertyChange
 			public void propertyChange(final PropertyChangeEvent evt) {
 				final String propertyName = evt.getPropertyName();
 
-				if (propertyName.equals("gender") || evt.getPropertyName().equals("gender1") || evt.getPropertyName().equals("gender2")) {
+				if (propertyName.equals("gender") || propertyName.equals("gender1") || propertyName.equals("gender2")) {
 					setOmegaInAxes(null);
 				} else if (propertyName.equals("begin") || propertyName.equals("end") || propertyName.equals("step")) {
 					createTable();
@@ -412,7 +412,7 @@ public class TableModelWithCapitalizable implements ITableModel, IPropertyChange
 			setOmegaInAxes(rechnungsgrundlagen);
 			this.capitalizable.setRechnungsgrundlage(rechnungsgrundlagen);
 		}
-		if ((event.getProperty().equals("tables.anzahlStellen"))) {
+		if (event.getProperty().equals("tables.anzahlStellen")) {
 			this.anzahlStellen = PlatformUI.getPreferenceStore().getInt("tables.anzahlStellen");
 			// A null old value makes PropertyChangeSupport fire even if the digit count is
 			// unchanged. The table itself is not rebuilt here.
@@ -545,7 +545,7 @@ public class TableModelWithCapitalizable implements ITableModel, IPropertyChange
 					// while 5.5 keeps the row value's own text.
 					if (this.capitalizable instanceof CapitalizableZeitrente && val != null && val.intValue() == 101) {
 						row.setRowHeader(Messages.ewig);
-					} else if (val != null && (val.doubleValue()) == val.intValue()) {
+					} else if (val != null && val.doubleValue() == val.intValue()) {
 						row.setRowHeader("" + val.intValue());
 					}
 				}
@@ -563,8 +563,7 @@ public class TableModelWithCapitalizable implements ITableModel, IPropertyChange
 					valueAdapter.setXvalue(x_val);
 
 					if (y_val instanceof Integer) {
-						Object y_val2 = (double) ((Integer) y_val).intValue();
-						y_val = y_val2;
+						y_val = (double) ((Integer) y_val).intValue();
 					}
 
 					valueAdapter.setYvalue(y_val);
